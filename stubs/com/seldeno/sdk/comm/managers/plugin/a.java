@@ -1,0 +1,19 @@
+/* Stand-in for the aggregator SDK's plugin settings, which load this channel and can't be had here. */
+package com.seldeno.sdk.comm.managers.plugin;
+
+import org.apache.commons.lang3.mutable.MutableBoolean;
+
+public final class a {
+
+    private static final a SETTINGS = new a();
+    private static final MutableBoolean DEBUG = new MutableBoolean(false);
+
+    public static a a() {
+        return SETTINGS;
+    }
+
+    /** The SDK's debug setting, off unless the app turns it on. */
+    public static MutableBoolean b() {
+        return DEBUG;
+    }
+}
