@@ -4,13 +4,15 @@ package com.inmobi.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 
 import java.util.HashMap;
 
-/** An interstitial: show() puts a solid orange screen in a dialog; a tap reports a click, closing it dismissed. */
+/**
+ * An interstitial: show() puts a solid orange page on screen. A tap reports a click and that the
+ * user left the app for the advertiser; closing the page reports dismissed.
+ */
 public class InMobiInterstitial {
 
     private final Context context;
@@ -22,18 +24,17 @@ public class InMobiInterstitial {
     }
 
     public void load() {
-        AdRequest.answer(() -> {
+        AdServer.answer(() -> {
             listener.onAdReceived(this);
             listener.onAdLoadSucceeded(this);
         }, status -> listener.onAdLoadFailed(this, status));
     }
 
     public void show() {
-        View ad = new View(context);
-        ad.setBackgroundColor(Color.rgb(0xFB, 0x8C, 0x00));
-        ad.setOnClickListener(v -> listener.onAdClicked(this, new HashMap<>()));
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(ad);
+        Dialog dialog = AdServer.page(context, Color.rgb(0xFB, 0x8C, 0x00), v -> {
+            listener.onAdClicked(this, new HashMap<>());
+            listener.onUserLeftApplication(this);
+        });
         dialog.setOnShowListener(d -> listener.onAdDisplayed(this));
         dialog.setOnDismissListener(d -> listener.onAdDismissed(this));
         dialog.show();

@@ -10,14 +10,14 @@ import com.inmobi.ads.listeners.NativeAdEventListener;
 
 /**
  * A native ad: its title and description name its placement, and its primary view is a solid
- * green block that reports the impression when attached to a window and a click when tapped.
+ * green block that reports the impression when attached to a window; a tap reports a click and
+ * that the user leaves the app for the advertiser.
  */
 public class InMobiNative {
 
     private final long placementId;
     private final Downloader downloader = new Downloader();
     private NativeAdEventListener listener;
-    private boolean downloaderEnabled;
     private boolean ready;
 
     public InMobiNative(Context context, long placementId, NativeAdEventListener listener) {
@@ -25,12 +25,12 @@ public class InMobiNative {
         this.listener = listener;
     }
 
+    /** This stand-in starts no downloads. */
     public void setDownloaderEnabled(boolean enabled) {
-        this.downloaderEnabled = enabled;
     }
 
     public void load() {
-        AdRequest.answer(() -> {
+        AdServer.answer(() -> {
             if (listener == null) {
                 return;
             }
@@ -77,6 +77,7 @@ public class InMobiNative {
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onAdClicked(this);
+                listener.onUserWillLeaveApplication(this);
             }
         });
         return view;
@@ -88,10 +89,8 @@ public class InMobiNative {
 
     /** The app download an ad may start; this stand-in starts none, so it stays idle at 0 %. */
     public static final class Downloader {
-        public static final int STATE_IDLE = -1;
-
         public int getDownloadStatus() {
-            return STATE_IDLE;
+            return -1;
         }
 
         public int getDownloadProgress() {

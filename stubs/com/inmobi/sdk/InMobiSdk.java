@@ -6,7 +6,6 @@ import android.content.Context;
 public final class InMobiSdk {
 
     private static String accountId;
-    private static LogLevel logLevel;
 
     public enum LogLevel { DEBUG }
 
@@ -19,7 +18,7 @@ public final class InMobiSdk {
         return accountId != null && !accountId.isEmpty();
     }
 
+    /** This stand-in logs nothing of its own. */
     public static void setLogLevel(LogLevel level) {
-        logLevel = level;
     }
 }

@@ -3,6 +3,7 @@ package com.seldeno.sdk.channel_inmobi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.inmobi.ads.InMobiBanner;
@@ -11,6 +12,7 @@ import com.seldeno.sdk.comm.models.Ration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -31,8 +33,11 @@ public class BannerAdapterTest {
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
         banner.performClick();
-        assertEquals(Arrays.asList("receive", "present", "clicked"), app.events);
+        ShadowDialog.getLatestDialog().dismiss();
+        AdRun.idle(100);
+        assertEquals(Arrays.asList("receive", "present", "clicked", "dismissed"), app.events);
         assertEquals(Arrays.asList("fill:5201:42", "show:5201:42", "click:5201:42"), run.manager.reports);
+        assertEquals(View.GONE, run.layout.getVisibility());
     }
 
     @Test

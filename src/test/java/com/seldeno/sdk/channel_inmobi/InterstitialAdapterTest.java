@@ -34,7 +34,7 @@ public class InterstitialAdapterTest {
         ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
         dialog.dismiss();
         AdRun.idle(100);
-        assertEquals(Arrays.asList("receive", "receive", "present", "clicked", "dismissed"), app.events);
+        assertEquals(Arrays.asList("receive", "receive", "present", "clicked", "left", "dismissed"), app.events);
         assertEquals(Arrays.asList("fill:5204:43", "show:5204:43", "click:5204:43"), run.manager.reports);
         assertEquals(View.GONE, run.layout.getVisibility());
     }

@@ -29,7 +29,7 @@ public class NativeAdapterTest {
         View primary = ((LinearLayout) run.layout.findViewById(R.id.container_view)).getChildAt(0);
         assertEquals(run.layout.getWidth(), primary.getWidth());
         primary.performClick();
-        assertEquals(Arrays.asList("receive", "present", "clicked"), app.events);
+        assertEquals(Arrays.asList("receive", "present", "clicked", "left"), app.events);
         assertEquals(Arrays.asList("show:5203:47", "fill:5203:47", "click:5203:47"), run.manager.reports);
     }
 

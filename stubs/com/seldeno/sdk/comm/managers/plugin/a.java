@@ -5,11 +5,10 @@ import org.apache.commons.lang3.mutable.MutableBoolean;
 
 public final class a {
 
-    private static final a SETTINGS = new a();
     private static final MutableBoolean DEBUG = new MutableBoolean(false);
 
-    public static a a() {
-        return SETTINGS;
+    /** Loads the plugin settings; this stand-in keeps them in memory, so there is nothing to load. */
+    public static void a() {
     }
 
     /** The SDK's debug setting, off unless the app turns it on. */
