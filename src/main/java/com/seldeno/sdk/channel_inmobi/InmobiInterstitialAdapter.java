@@ -193,9 +193,8 @@ public class InmobiInterstitialAdapter extends a {
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        if (mCanShowAd) {
-                            // If clean runs within the delay, mInterstitialAd is null here while
-                            // mCanShowAd may already be true.
+                        // clean() within the delay leaves no ad to show.
+                        if (mCanShowAd && mInterstitialAd != null) {
                             mInterstitialAd.show();
                         }
                     }

@@ -195,8 +195,10 @@ public class InmobiNativeADAdapter extends a {
                 LogUtil.d(" Inmobi native onRequestPayloadCreationFailed.");
             }
         };
-        // Listeners are appended on every handle() and never removed. get(0) is always the first
-        // listener ever added, never null, so the else branch cannot run after an add.
+        // The lists keep only this handle()'s listener and ad, the previous ad being destroyed
+        // below. get(0) is the listener just added, never null, so the else branch cannot run.
+        mNativeListener.clear();
+        mNativeAds.clear();
         mNativeListener.add(nativeAdEventListener);
         if (mNativeListener.get(0) != null) {
             InMobiSdk.init(activityLocal, ration.getKey1());
@@ -205,7 +207,7 @@ public class InmobiNativeADAdapter extends a {
                 InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
             }
             // Any previous ad is destroyed before replacing it, so repeated rotation keeps at most
-            // one live ad referenced by inMobiNative. The older instances remain in mNativeAds.
+            // one live ad referenced by inMobiNative.
             if (null != inMobiNative) inMobiNative.destroy();
             // key2 must be a decimal placement id; a non-numeric value throws
             // NumberFormatException out of handle().
@@ -230,6 +232,8 @@ public class InmobiNativeADAdapter extends a {
             inMobiNative.destroy();
             inMobiNative = null;
         }
+        mNativeAds.clear();
+        mNativeListener.clear();
     }
 
     /**

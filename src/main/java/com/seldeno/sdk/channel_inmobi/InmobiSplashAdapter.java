@@ -30,19 +30,19 @@ import java.util.List;
 public class InmobiSplashAdapter extends a {
 
     /**
-     * Both fields are static, so they are shared by every instance. A second splash replaces the
-     * listener used by the first, and the cached app listener survives across layouts.
+     * Both fields belong to this splash, so a later splash uses its own layout's app listener and
+     * nothing keeps this one's activity once the adapter is gone.
      */
-    private static ISplashAdListener iSplashAdListener;
-    private static NativeAdEventListener nativeAdEventListener;
+    private ISplashAdListener iSplashAdListener;
+    private NativeAdEventListener nativeAdEventListener;
     private final List<InMobiNative> mNativeAds = new ArrayList<>();
     private final List<NativeAdEventListener> mNativeLis = new ArrayList<>();
     private LinearLayout splashView;
     private InMobiNative inMobiNativeSplash;
     private CountDownView count_down_view;
     /**
-     * Set once the skip view is tapped, so that the timer finishing later does not send a second
-     * dismiss.
+     * Set once the splash is dismissed, by a tap on the skip view or by the timer finishing, so that
+     * no second dismiss is sent.
      */
     private boolean isAct = false;
 
@@ -98,6 +98,7 @@ public class InmobiSplashAdapter extends a {
                         @Override
                         public void onFinishCount() {
                             if (!isAct) {  //点击跳过后不再重复回调
+                                isAct = true;
                                 if (checkSplashAdListener()) {
                                     iSplashAdListener.onADDismissed();
                                 }
@@ -107,6 +108,7 @@ public class InmobiSplashAdapter extends a {
                     count_down_view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (isAct) return;
                             isAct = true;
                             if (checkSplashAdListener()) {
                                 iSplashAdListener.onADDismissed();
@@ -238,8 +240,8 @@ public class InmobiSplashAdapter extends a {
         activityLocal.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // As in the native adapter, the list only grows and get(0) is the first listener
-                // ever added, so the no-ad branch does not run after an add.
+                // The list only grows and get(0) is the first listener ever added, so the no-ad
+                // branch does not run after an add.
                 mNativeLis.add(nativeAdEventListener);
                 if (mNativeLis.get(0) != null) {
                     InMobiSdk.init(activityLocal, ration.getKey1());

@@ -47,4 +47,13 @@ public class InterstitialAdapterTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList("noAD"), app.events);
     }
+
+    @Test
+    public void anInterstitialCleanedBeforeItsShowIsNotShown() throws Exception {
+        AdRun run = new AdRun(new AdRun.Listener(), new Ration(5204, "account", "43"));
+        AdRun.idle(100);
+        run.layout.rotateThreadedPri(0);
+        AdRun.idle(2000);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

@@ -1,18 +1,26 @@
 package com.seldeno.sdk.channel_inmobi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldeno.sdk.R;
+import com.seldeno.sdk.comm.managers.c;
 import com.seldeno.sdk.comm.models.Ration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +58,28 @@ public class NativeAdapterTest {
         AdRun.idle(100);
         primary.performClick();
         assertEquals(Arrays.asList("receive", "present"), app.events);
+    }
+
+    @Test
+    public void anAdapterKeptAfterCleanHoldsNoLayout() throws Exception {
+        InmobiNativeADAdapter adapter = new InmobiNativeADAdapter();
+        WeakReference<View> layout = handleTwiceAndClean(adapter);
+        for (int i = 0; i < 20 && layout.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(layout.get());
+        Reference.reachabilityFence(adapter);
+    }
+
+    /** Runs two failing loads through the adapter, as the SDK hands it a layout, then cleans it. */
+    private static WeakReference<View> handleTwiceAndClean(InmobiNativeADAdapter adapter) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.seldeno.sdk.comm.view.a layout = new com.seldeno.sdk.comm.view.a(activity, new c(new ArrayList<>(), null, null));
+        adapter.bind(layout, new Ration(5203, "", "46"));
+        adapter.handle();
+        adapter.handle();
+        AdRun.idle(100);
+        adapter.clean();
+        return new WeakReference<>(layout);
     }
 }
