@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
