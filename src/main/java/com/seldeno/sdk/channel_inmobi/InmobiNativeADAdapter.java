@@ -40,12 +40,12 @@ public class InmobiNativeADAdapter extends a {
     private IAdListener iAdListener;
 
     @Override
-    public void load(c country) {
+    public void load(c adsConfigManager) {
         try {
             // Probing for the class first means the adapter stays inert, and only logs, when the
             // InMobi library is absent from the app, instead of crashing later in handle().
             Class.forName("com.inmobi.ads.InMobiNative");
-            super.load(country);
+            super.load(adsConfigManager);
         } catch (ClassNotFoundException e) {
             LogUtil.e("InmobiNative load failed e = " + e.toString());
         }

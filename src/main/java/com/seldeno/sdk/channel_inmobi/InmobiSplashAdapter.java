@@ -47,10 +47,10 @@ public class InmobiSplashAdapter extends a {
     private boolean isAct = false;
 
     @Override
-    public void load(c country) {
+    public void load(c adsConfigManager) {
         try {
             Class.forName("com.inmobi.ads.InMobiNative");
-            super.load(country);
+            super.load(adsConfigManager);
         } catch (ClassNotFoundException e) {
             LogUtil.e("InmobiSplash load failed e = " + e.toString());
         }
