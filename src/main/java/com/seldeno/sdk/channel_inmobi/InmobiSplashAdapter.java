@@ -44,7 +44,7 @@ public class InmobiSplashAdapter extends a {
      * Set once the splash is dismissed, by a tap on the skip view or by the timer finishing, so that
      * no second dismiss is sent.
      */
-    private boolean isAct = false;
+    private boolean isDismissed = false;
 
     @Override
     public void load(c adsConfigManager) {
@@ -97,8 +97,8 @@ public class InmobiSplashAdapter extends a {
 
                         @Override
                         public void onFinishCount() {
-                            if (!isAct) {  //点击跳过后不再重复回调
-                                isAct = true;
+                            if (!isDismissed) {  //点击跳过后不再重复回调
+                                isDismissed = true;
                                 if (checkSplashAdListener()) {
                                     iSplashAdListener.onADDismissed();
                                 }
@@ -108,8 +108,8 @@ public class InmobiSplashAdapter extends a {
                     count_down_view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isAct) return;
-                            isAct = true;
+                            if (isDismissed) return;
+                            isDismissed = true;
                             if (checkSplashAdListener()) {
                                 iSplashAdListener.onADDismissed();
                             }
