@@ -86,11 +86,11 @@ public class InmobiNativeADAdapter extends a {
                     // only from the layout's current width. A width of 0 before layout gives the
                     // SDK no width to fit.
                     View view = LayoutInflater.from(activityLocal).inflate(R.layout.layout_inmobi_native, null, false);
-                    titleView = (TextView) view.findViewById(R.id.caption);
-                    descView = (TextView) view.findViewById(R.id.content);
-                    container_view = (LinearLayout) view.findViewById(R.id.container_view);
-                    pb = (ProgressBar) view.findViewById(R.id.pb);
-                    btn = (Button) view.findViewById(R.id.btn);
+                    titleView = view.findViewById(R.id.caption);
+                    descView = view.findViewById(R.id.content);
+                    container_view = view.findViewById(R.id.container_view);
+                    pb = view.findViewById(R.id.pb);
+                    btn = view.findViewById(R.id.btn);
                     // The progress bar and button are prepared but left hidden; nothing in this
                     // adapter makes them visible again.
                     pb.setMax(100);

@@ -88,8 +88,8 @@ public class InmobiSplashAdapter extends a {
                     // ready is still counted as filled, then reported as no-ad.
                     pushOnFill(adsLayoutLocal, ration);
                     final View view = LayoutInflater.from(activityLocal).inflate(R.layout.layout_inmobi_fullscreen, null, false);
-                    splashView = (LinearLayout) view.findViewById(R.id.fullscreen_view);
-                    count_down_view = (CountDownView) view.findViewById(R.id.countDownView);
+                    splashView = view.findViewById(R.id.fullscreen_view);
+                    count_down_view = view.findViewById(R.id.countDownView);
                     count_down_view.setCountDownTimerListener(new CountDownView.CountDownTimerListener() {
                         @Override
                         public void onStartCount() {
