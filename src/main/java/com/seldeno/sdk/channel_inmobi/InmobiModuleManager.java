@@ -10,27 +10,27 @@ import com.seldeno.sdk.comm.pi.IModuleManager;
  */
 public class InmobiModuleManager implements IModuleManager {
 
-    private final static SparseArray<Class<? extends a>> ClassName;
+    private final static SparseArray<Class<? extends a>> adapterClasses;
 
     static {
         // Keys must equal each adapter's networkType(); append still keeps the map sorted for
         // out-of-order keys such as 5203.
-        ClassName = new SparseArray<Class<? extends a>>();
-        ClassName.append(5201, InmobiBannerAdapter.class);
-        ClassName.append(5202, InmobiSplashAdapter.class);
-        ClassName.append(5204, InmobiInterstitialAdapter.class);
-        ClassName.append(5203, InmobiNativeADAdapter.class);
+        adapterClasses = new SparseArray<Class<? extends a>>();
+        adapterClasses.append(5201, InmobiBannerAdapter.class);
+        adapterClasses.append(5202, InmobiSplashAdapter.class);
+        adapterClasses.append(5204, InmobiInterstitialAdapter.class);
+        adapterClasses.append(5203, InmobiNativeADAdapter.class);
     }
 
     @Override
     public SparseArray<Class<? extends a>> getClassName() {
-        return this.ClassName;
+        return adapterClasses;
     }
 
     @Override
     public void addClassName(int networkType, Class<? extends a> clazz) {
         // Writes to the shared static map, so the addition is seen by every instance; an existing
         // key is replaced.
-        this.ClassName.append(networkType, clazz);
+        adapterClasses.append(networkType, clazz);
     }
 }
