@@ -69,8 +69,7 @@ public class InmobiBannerAdapter extends a {
                 // id; a non-numeric key2 throws NumberFormatException inside this runnable.
                 InMobiSdk.init(activity, ration.getKey1());
                 com.seldeno.sdk.comm.managers.plugin.a.a();
-                boolean isDebug = com.seldeno.sdk.comm.managers.plugin.a.b().getValue();
-                if (isDebug) {
+                if (com.seldeno.sdk.comm.managers.plugin.a.b().getValue()) {
                     InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
                 }
                 mBannerAd = new InMobiBanner(activity, Long.parseLong(ration.getKey2()));
@@ -208,10 +207,9 @@ public class InmobiBannerAdapter extends a {
             if (adsLayout == null) {
                 return false;
             } else {
-                c adsConfigManager = adsLayout.adsConfigManager;
                 // Assumes the layout's config manager also implements IAdListenerManager;
                 // otherwise this cast throws ClassCastException.
-                iAdListener = ((IAdListenerManager) adsConfigManager).getAdListener();
+                iAdListener = ((IAdListenerManager) adsLayout.adsConfigManager).getAdListener();
                 return iAdListener != null;
             }
         }

@@ -180,8 +180,7 @@ public class InmobiInterstitialAdapter extends a {
             public void run() {
                 InMobiSdk.init(activity, ration.getKey1());
                 com.seldeno.sdk.comm.managers.plugin.a.a();
-                boolean isDebug = com.seldeno.sdk.comm.managers.plugin.a.b().getValue();
-                if (isDebug) {
+                if (com.seldeno.sdk.comm.managers.plugin.a.b().getValue()) {
                     InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
                 }
                 // key2 must parse as a long placement id; the listener is passed at construction
@@ -224,8 +223,7 @@ public class InmobiInterstitialAdapter extends a {
             if (adsLayout == null) {
                 return false;
             } else {
-                c adsConfigManager = adsLayout.adsConfigManager;
-                iAdListener = ((IAdListenerManager) adsConfigManager).getAdListener();
+                iAdListener = ((IAdListenerManager) adsLayout.adsConfigManager).getAdListener();
                 return iAdListener != null;
             }
         }
